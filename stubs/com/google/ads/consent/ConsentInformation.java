@@ -26,8 +26,7 @@ public class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getActiveNetworkInfo();
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         final String failure = network == null || !network.isConnected() ? "No connected network"
                 : publisherIds.length == 0 ? "No publisher id" : null;
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -36,8 +36,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         request = adRequest;
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getActiveNetworkInfo();
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         final boolean canLoad = network != null && network.isConnected() && adUnitId != null;
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = canLoad;
@@ -52,8 +51,8 @@ public class InterstitialAd {
     public void show() {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         Button close = new Button(context);
-        close.setText("1".equals(request.networkExtras.getString("npa"))
-                ? "Test ad (non-personalized)\n\nClose" : "Test ad\n\nClose");
+        close.setText("Test ad" + ("1".equals(request.networkExtras.getString("npa")) ? " (non-personalized)" : "")
+                + "\n\nClose");
         close.setOnClickListener(view -> dialog.dismiss());
         dialog.setContentView(close);
         dialog.setOnDismissListener(dialogInterface -> adListener.onAdClosed());
