@@ -130,6 +130,7 @@ public class Splash_Activity extends Activity {
         // Once the stored count passes Ad_Global.showcount no interstitial is requested; the
         // splash just waits 3 seconds and moves on.
         if (AppPref.getCount(this) > Ad_Global.showcount) {
+            Ad_Show=true;
             new Handler().postDelayed(new SplashTimeoutRunnable(), 3000);
         }
         else {
