@@ -58,10 +58,9 @@ public class Splash_Activity extends Activity {
         new Handler().postDelayed(new SplashTimeoutRunnable(), 15000);
 
 
-        version_name=(TextView)findViewById(R.id.version);
+        version_name=findViewById(R.id.version);
 
-        String version = "1.7";
-        version_name.setText(version);
+        version_name.setText("1.7");
         context=this;
         splash_activity=this;
                 splash_activityWeakReference=new WeakReference<>(splash_activity);
@@ -74,8 +73,7 @@ public class Splash_Activity extends Activity {
 
     public void fornpa() {
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
-        String[] publisherIds = Ad_Global.publisherIds;
-        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
+        consentInformation.requestConsentInfoUpdate(Ad_Global.publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // User's consent status successfully updated.
