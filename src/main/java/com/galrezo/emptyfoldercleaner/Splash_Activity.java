@@ -129,7 +129,7 @@ public class Splash_Activity extends Activity {
         // splash just waits 3 seconds and moves on.
         if (AppPref.getCount(this) > Ad_Global.showcount) {
             Ad_Show=true;
-            new Handler().postDelayed(new SplashTimeoutRunnable(), 3000);
+            new Handler().postDelayed(new SplashTimeoutRunnable(), TIME_OUT);
         }
         else {
 
@@ -258,7 +258,7 @@ public class Splash_Activity extends Activity {
         public void onAdFailedToLoad(int error) {
             // A failed load waits 3 seconds before leaving, and only if nothing else has navigated
             // meanwhile.
-            new Handler().postDelayed(new AdLoadTimeoutRunnable(), 3000);
+            new Handler().postDelayed(new AdLoadTimeoutRunnable(), TIME_OUT);
         }
 
         @Override
